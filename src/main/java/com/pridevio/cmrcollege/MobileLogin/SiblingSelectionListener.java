@@ -1,0 +1,5 @@
+package com.pridevio.cmrcollege.MobileLogin;
+
+public interface SiblingSelectionListener {
+    void onSiblingsChosen(String siblings);
+}
