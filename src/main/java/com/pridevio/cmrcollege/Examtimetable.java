@@ -21,10 +21,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
-import com.pridevio.cmrcollege.callbacks.ResponseCallback;
+import com.pridevio.cmrcollege.listeners.ResponseCallback;
 import com.pridevio.cmrcollege.config.ApiUrls;
 import com.pridevio.cmrcollege.network.JsonPostTask;
 import com.pridevio.cmrcollege.views.RoundedLetterView;
@@ -40,7 +43,7 @@ import org.json.JSONTokener;
  * Shows the exam timetable for the class stored in the local SchoolParent database as groups that
  * expand when tapped.
  */
-public class Examtimetable extends d {
+public class Examtimetable extends AppCompatActivity {
 
     public ArrayList<ExamTimetableGroup> timetableGroups;
     private LinearLayout listContainer;
@@ -214,7 +217,7 @@ public class Examtimetable extends d {
     }
 
     static {
-        androidx.appcompat.app.f_2.B(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     TextView titleView;
     TextView subtitleView;
@@ -242,15 +245,15 @@ public class Examtimetable extends d {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.examtt);
-        androidx.appcompat.app.a supportActionBar = getSupportActionBar();
-        supportActionBar.u(new ColorDrawable(c.g.e.a.d(this, R.color.ab_bg)));
-        supportActionBar.I("EXAMS");
-        supportActionBar.z(true);
-        supportActionBar.A(true);
-        supportActionBar.E(new ColorDrawable(0));
-        supportActionBar.B(true);
-        supportActionBar.C(R.drawable.ic_left_arrow);
-        supportActionBar.x(true);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.ab_bg)));
+        supportActionBar.setTitle("EXAMS");
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setStackedBackgroundDrawable(new ColorDrawable(0));
+        supportActionBar.setHomeButtonEnabled(true);
+        supportActionBar.setHomeAsUpIndicator(R.drawable.ic_left_arrow);
+        supportActionBar.setDisplayShowTitleEnabled(true);
 
         try {
             // Both branches give the app's data directory, with the databases folder under it.

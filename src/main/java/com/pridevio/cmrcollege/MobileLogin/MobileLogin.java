@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -37,6 +38,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.pridevio.cmrcollege.GridActivity;
@@ -45,11 +47,13 @@ import com.pridevio.cmrcollege.ParentLogin;
 import com.pridevio.cmrcollege.R;
 import com.pridevio.cmrcollege.SplashActivity;
 import com.pridevio.cmrcollege.config.ApiUrls;
-import com.pridevio.cmrcollege.listener.ResponseCallback;
-import com.pridevio.cmrcollege.net.JsonPostTask;
+import com.pridevio.cmrcollege.listeners.ResponseCallback;
+import com.pridevio.cmrcollege.network.JsonPostTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,6 +84,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
     HashMap<String, String> classId = new HashMap<>();
     ArrayList<String> classNames = new ArrayList<>();
     ArrayList<String> emails = new ArrayList<>();
+    MySMSBroadcastReceiver smsReceiver = new MySMSBroadcastReceiver();
 
     private void storeStudentsAndOpen(JSONObject json, String url) {
         new JsonPostTask(MobileLogin.this, json, url, new ResponseCallback() {
@@ -193,16 +198,16 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
     private void requestOtp(String school_id, String mobile, String otp_status) {
         if (!new NetworkChecker(this).isConnected()) {
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            alertDialogBuilder.g("Check Your Internet Connection");
-            alertDialogBuilder.d(false);
-            alertDialogBuilder.j("Okay", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setMessage("Check Your Internet Connection");
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     finish();
                     dialog.dismiss();
                 }
             });
 
-            alertDialogBuilder.m();
+            alertDialogBuilder.show();
             return;
         }
         JSONObject jsonObject = new JSONObject();
@@ -241,10 +246,10 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
                                     if (status_.equals("1") || status_.equals("3") || status_.equals("4")) {
                                         //show dialog with number and send to dialer
                                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MobileLogin.this);
-                                        builder.l("Alert!!");
-                                        builder.g("Your Account is Inactive.\nPlease Contact College Admin.");
+                                        builder.setTitle("Alert!!");
+                                        builder.setMessage("Your Account is Inactive.\nPlease Contact College Admin.");
                                         if (!tel.equals("null") && !tel.equals("")) {
-                                            builder.j("Call Now", new DialogInterface.OnClickListener() {
+                                            builder.setPositiveButton("Call Now", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int i) {
                                                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -253,14 +258,14 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
                                                 }
                                             });
                                         }
-                                        builder.h("Close", new DialogInterface.OnClickListener() {
+                                        builder.setNegativeButton("Close", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 dialogInterface.dismiss();
                                                 finish();
                                             }
                                         });
-                                        builder.m();
+                                        builder.show();
                                     } else {
                                         otpLayout.setVisibility(View.VISIBLE);
                                         phoneLayout.setVisibility(View.GONE);
@@ -331,10 +336,10 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
                                     if (status_.equals("1") || status_.equals("3") || status_.equals("4")) {
                                         //show dialog with number and send to dialer
                                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MobileLogin.this);
-                                        builder.l("Alert!!");
-                                        builder.g("Your Account is Inactive.\nPlease Contact College Admin.");
+                                        builder.setTitle("Alert!!");
+                                        builder.setMessage("Your Account is Inactive.\nPlease Contact College Admin.");
                                         if (!tel.equals("null") && !tel.equals("")) {
-                                            builder.j("Call Now", new DialogInterface.OnClickListener() {
+                                            builder.setPositiveButton("Call Now", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int i) {
                                                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -344,14 +349,14 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
                                             });
                                         }
 
-                                        builder.h("Close", new DialogInterface.OnClickListener() {
+                                        builder.setNegativeButton("Close", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 dialogInterface.dismiss();
                                                 finish();
                                             }
                                         });
-                                        builder.m();
+                                        builder.show();
 
 
                                     } else {
@@ -397,10 +402,10 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
 
                         } else if (status.equals("failed")) {
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MobileLogin.this);
-                            builder.g("Please Provide a Mobile Number Registered with College");
-                            builder.d(false);
+                            builder.setMessage("Please Provide a Mobile Number Registered with College");
+                            builder.setCancelable(false);
 
-                            builder.j("Okay", new DialogInterface.OnClickListener() {
+                            builder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -408,7 +413,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
                                     startActivity(new Intent(MobileLogin.this, MobileLogin.class));
                                 }
                             });
-                            builder.m();
+                            builder.show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -425,16 +430,16 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
     private void resendOtp() {
         if (!new NetworkChecker(this).isConnected()) {
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            alertDialogBuilder.g("Check Your Internet Connection");
-            alertDialogBuilder.d(false);
-            alertDialogBuilder.j("Okay", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setMessage("Check Your Internet Connection");
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     finish();
                     dialog.dismiss();
                 }
             });
 
-            alertDialogBuilder.m();
+            alertDialogBuilder.show();
             return;
         }
         JSONObject jsonObject = new JSONObject();
@@ -477,10 +482,10 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
                             submitButton.setText("SUBMIT");
                         } else if (status.equals("failed")) {
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MobileLogin.this);
-                            builder.g("Please Provide a Mobile Number Registered with College");
-                            builder.d(false);
+                            builder.setMessage("Please Provide a Mobile Number Registered with College");
+                            builder.setCancelable(false);
 
-                            builder.j("Okay", new DialogInterface.OnClickListener() {
+                            builder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -488,7 +493,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
                                     startActivity(new Intent(MobileLogin.this, MobileLogin.class));
                                 }
                             });
-                            builder.m();
+                            builder.show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -544,10 +549,10 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
         hideKeyboard(this);
         HintRequest.Builder builder = new HintRequest.Builder();
         CredentialPickerConfig.Builder builder1 = new CredentialPickerConfig.Builder();
-        builder1.b(true);
+        builder1.setShowCancelButton(true);
         CredentialPickerConfig config = builder1.build();
         builder.setHintPickerConfig(config);
-        builder.c(true);
+        builder.setPhoneNumberIdentifierSupported(true);
         HintRequest request = builder.build();
         PendingIntent pendingIntent = Auth.CredentialsApi.getHintPickerIntent(apiClient, request);
         try {
@@ -564,7 +569,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
         if (requestCode == 1000 && resultCode == -1) {
             Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
 
-            String phoneNumber = credential.p();
+            String phoneNumber = credential.getId();
             phoneNumber = phoneNumber.replace("+91", "");
             pickedNumber = phoneNumber;
             mobileInput.setText(pickedNumber);
@@ -605,13 +610,19 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(smsReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobilelogin);
 
         hideKeyboard(this);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.m();
+        actionBar.hide();
         prefs = getSharedPreferences("Users", 0);
 
         schoolId = "SC1002";
@@ -682,11 +693,27 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
         userDb = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
         gcmToken = getSharedPreferences("FCM_Token", this.MODE_PRIVATE).getString("Notification", "");
         GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
-        apiClientBuilder.b(this);
+        apiClientBuilder.addConnectionCallbacks(this);
         apiClientBuilder.enableAutoManage(this, this);
         apiClientBuilder.addApi(Auth.CREDENTIALS_API);
 
         apiClient = apiClientBuilder.build();
+
+        smsReceiver.listener = new MySMSBroadcastReceiver.SmsReceiverListener() {
+            @Override
+            public void onTimeout() {
+                Log.e("MobileLogin_", "SMS retriever timed out");
+            }
+
+            @Override
+            public void onSmsReceived(String message) {
+                Matcher digits = Pattern.compile("\\d{5}").matcher(message);
+                if (digits.find())
+                    otpInput.setText(digits.group());
+            }
+        };
+        registerReceiver(smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
+        SmsRetriever.getClient(this).startSmsRetriever();
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,11 +8,11 @@ import android.util.AttributeSet;
 import android.view.ActionMode;
 import android.view.View;
 
-import androidx.appcompat.widget.k;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.pridevio.cmrcollege.R;
 
-public class OtpEditText extends k {
+public class OtpEditText extends AppCompatEditText {
     private float charSpacing = 24;
     private float digitCount = 5;
     /** Change the textBottomMargin accordingly to maintain the proper placements of the text.*/

@@ -87,7 +87,7 @@ public class UserSwitchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_choosing);
-        getSupportActionBar().m();
+        getSupportActionBar().hide();
 
         userPrefs = getSharedPreferences("Users", MODE_PRIVATE);
         recyclerView = (RecyclerView) findViewById(R.id.rvStudentSwitch);

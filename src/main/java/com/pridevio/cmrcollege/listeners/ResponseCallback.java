@@ -1,0 +1,5 @@
+package com.pridevio.cmrcollege.listeners;
+
+public interface ResponseCallback {
+    void onResponse(String response);
+}
