@@ -61,12 +61,12 @@ public abstract class AppFlow {
         throw new AssertionError("timed out");
     }
 
-    /** The next screen of the app that was started (others, such as the phone-number picker, are skipped). */
+    /** The next activity started, but for the phone-number picker that the login's first focus opens. */
     protected static Intent nextIntent() {
         Intent[] started = new Intent[1];
         waitFor(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null) {
+            if (intent != null && !"com.google.android.gms.auth.api.credentials.PICKER".equals(intent.getAction())) {
                 started[0] = intent;
             }
             return started[0] != null;
