@@ -107,6 +107,16 @@ public abstract class AppFlow {
         return login;
     }
 
+    /** Logs a student in by register number and date of birth, from the mobile login's link. */
+    protected static GridActivity normalLogin(String registerNumber, String dob) {
+        openLogin().findViewById(R.id.tvNormalLogin).performClick();
+        ParentLogin parentLogin = next(ParentLogin.class);
+        type(parentLogin, R.id.etRegNo, registerNumber);
+        type(parentLogin, R.id.etPassword, dob);
+        parentLogin.findViewById(R.id.btnLogin).performClick();
+        return next(GridActivity.class);
+    }
+
     protected static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();

@@ -17,9 +17,7 @@ import com.pridevio.cmrcollege.R;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,7 +95,8 @@ public class StudentsTest extends AppFlow {
 
     @Test
     public void siblingsWithoutAStoredMobileGoBackToTheMobileLogin() {
-        SiblingActivity siblings = Robolectric.buildActivity(SiblingActivity.class).setup().get();
+        normalLogin("CMR21001", "2004-05-11").findViewById(R.id.tileSiblings).performClick();
+        SiblingActivity siblings = next(SiblingActivity.class);
         assertTrue(siblings.isFinishing());
         next(MobileLogin.class);
         assertEquals("Please Login With Mobile Number", ShadowToast.getTextOfLatestToast());
