@@ -2,6 +2,7 @@ package com.pridevio.cmrcollege;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,9 +16,18 @@ public class GridActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grid);
-        findViewById(R.id.tileExams).setOnClickListener(v -> startActivity(new Intent(this, Examtimetable.class)));
-        findViewById(R.id.tileHomework).setOnClickListener(v -> startActivity(new Intent(this, HomeworkUploadActivity.class)));
-        findViewById(R.id.tileSwitch).setOnClickListener(v -> startActivity(new Intent(this, UserSwitchActivity.class)));
-        findViewById(R.id.tileSiblings).setOnClickListener(v -> startActivity(new Intent(this, SiblingActivity.class)));
+        openOnClick(R.id.tileExams, Examtimetable.class);
+        openOnClick(R.id.tileHomework, HomeworkUploadActivity.class);
+        openOnClick(R.id.tileSwitch, UserSwitchActivity.class);
+        openOnClick(R.id.tileSiblings, SiblingActivity.class);
+    }
+
+    private void openOnClick(int tileId, final Class<?> screen) {
+        findViewById(tileId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(GridActivity.this, screen));
+            }
+        });
     }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,7 +41,7 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildH
     }
 
     @Override
-    public void onBindViewHolder(ChildHolder holder, int position) {
+    public void onBindViewHolder(final ChildHolder holder, int position) {
         final ChildItem child = children.get(position);
         holder.nameView.setText(child.getName());
         holder.detailView.setText(child.getCourse() != null ? child.getCourse() : child.getClassName());
@@ -49,18 +50,24 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildH
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(chosenIds.contains(child.getStudentId()));
         holder.checkBox.setEnabled(!inactive);
-        holder.checkBox.setOnCheckedChangeListener((button, checked) -> {
-            chosenIds.remove(child.getStudentId());
-            if (checked) {
-                chosenIds.add(child.getStudentId());
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                chosenIds.remove(child.getStudentId());
+                if (checked) {
+                    chosenIds.add(child.getStudentId());
+                }
+                listener.onSiblingsChosen(chosenIds.toString());
             }
-            listener.onSiblingsChosen(chosenIds.toString());
         });
-        holder.itemView.setOnClickListener(v -> {
-            if (inactive) {
-                showInactiveAlert(child.getSchoolPhone());
-            } else {
-                holder.checkBox.toggle();
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (inactive) {
+                    showInactiveAlert(child.getSchoolPhone());
+                } else {
+                    holder.checkBox.toggle();
+                }
             }
         });
     }
@@ -70,10 +77,19 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildH
         builder.setTitle("Alert!!");
         builder.setMessage("Your Account is Inactive.\nPlease Contact College Admin.");
         if (tel != null && !tel.equals("null") && !tel.equals("")) {
-            builder.setPositiveButton("Call Now", (dialog, which) ->
-                    context.startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + tel))));
+            builder.setPositiveButton("Call Now", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    context.startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + tel)));
+                }
+            });
         }
-        builder.setNegativeButton("Close", (dialog, which) -> dialog.dismiss());
+        builder.setNegativeButton("Close", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
         builder.show();
     }
 

@@ -39,20 +39,23 @@ public class UserAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildHolde
         holder.nameView.setText(student.getName());
         holder.detailView.setText(student.getClassName());
         holder.checkBox.setVisibility(View.GONE);
-        holder.itemView.setOnClickListener(v -> {
-            ContentValues cv = new ContentValues();
-            cv.put("school_id", student.getSchoolId());
-            cv.put("school_name", student.getSchoolName());
-            cv.put("student_name", student.getName());
-            cv.put("student_id", student.getStudentId());
-            cv.put("uemail", student.getStudentRegId());
-            cv.put("upwd", student.getDob());
-            cv.put("utype", student.getUserType());
-            cv.put("class_id", student.getClassId());
-            SQLiteDatabase db = context.openOrCreateDatabase("SchoolParent", Context.MODE_PRIVATE, null);
-            db.update("SchoolParent", cv, "id=1", null);
-            db.close();
-            context.startActivity(new Intent(context, GridActivity.class));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ContentValues cv = new ContentValues();
+                cv.put("school_id", student.getSchoolId());
+                cv.put("school_name", student.getSchoolName());
+                cv.put("student_name", student.getName());
+                cv.put("student_id", student.getStudentId());
+                cv.put("uemail", student.getStudentRegId());
+                cv.put("upwd", student.getDob());
+                cv.put("utype", student.getUserType());
+                cv.put("class_id", student.getClassId());
+                SQLiteDatabase db = context.openOrCreateDatabase("SchoolParent", Context.MODE_PRIVATE, null);
+                db.update("SchoolParent", cv, "id=1", null);
+                db.close();
+                context.startActivity(new Intent(context, GridActivity.class));
+            }
         });
     }
 
