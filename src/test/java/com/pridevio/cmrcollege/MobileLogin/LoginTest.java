@@ -53,7 +53,7 @@ public class LoginTest extends AppFlow {
         login.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Length should be 10", mobile.getError().toString());
 
-        login = sendOtp("9999999999");
+        sendOtp("9999999999");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("Please Provide a Mobile Number Registered with College", dialogMessage());
 
