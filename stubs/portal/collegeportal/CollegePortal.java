@@ -93,11 +93,7 @@ public class CollegePortal {
                 return new JSONObject().put("status", known ? "success" : "failed");
             case "studentLoginUpdateToken.php":
             case "parentLoginUpdateToken.php":
-                List<JSONObject> chosen = byIds(request.getString("student_id"));
-                for (JSONObject student : chosen) {
-                    tokens.put(student.getString("student_id"), request.optString("gcm_id"));
-                }
-                return students(chosen, LOGIN_KEYS);
+                return students(recordToken(byIds(request.getString("student_id")), request), LOGIN_KEYS);
             case "getStudentsbyMobile.php":
                 return students(find("mobile", request.getString("mobile")), SIBLING_KEYS);
             case "studentDetails.php":
@@ -105,10 +101,7 @@ public class CollegePortal {
             case "parentLogin.php":
                 List<JSONObject> found = find("student_reg_id", request.getString("uemail"));
                 found.removeIf(student -> !student.optString("dob").equals(request.optString("upwd")));
-                for (JSONObject student : found) {
-                    tokens.put(student.getString("student_id"), request.optString("gcm_id"));
-                }
-                return students(found, LOGIN_KEYS);
+                return students(recordToken(found, request), LOGIN_KEYS);
             case "examTimeTable.php":
                 JSONObject timetable = data.getJSONObject("exams").optJSONObject(request.getString("class_id"));
                 timetable = timetable == null ? new JSONObject() : timetable;
@@ -128,6 +121,14 @@ public class CollegePortal {
             default:
                 return new JSONObject().put("status", "failed");
         }
+    }
+
+    /** Records the request's gcm_id as each student's notification token. */
+    private List<JSONObject> recordToken(List<JSONObject> students, JSONObject request) throws JSONException {
+        for (JSONObject student : students) {
+            tokens.put(student.getString("student_id"), request.optString("gcm_id"));
+        }
+        return students;
     }
 
     private JSONObject sendOtp(String mobile, String otpStatus) throws JSONException {
