@@ -60,9 +60,8 @@ public class Examtimetable extends AppCompatActivity {
             RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.linearFirst);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.imageFirstArrow);
             final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.linear_scroll);
-            // expanded is one field shared by every group, not one per group. Each group starts
-            // open or closed from its value when the list is built, and a touch on any header
-            // flips it for all of them.
+            // Each group starts open or closed from expanded when the list is built; a touch on a
+            // header opens or closes that group alone, from its own visibility.
             if (!expanded) {
                 linearLayout.setVisibility(ConstraintLayout.GONE);
                 imageView.setImageResource(R.drawable.ic_right_arrow);
@@ -75,7 +74,7 @@ public class Examtimetable extends AppCompatActivity {
             relativeLayout.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (!expanded) {
+                    if (linearLayout.getVisibility() != ConstraintLayout.VISIBLE) {
                         expanded = true;
                         imageView.setImageResource(R.drawable.ic_down_arrow);
                         linearLayout.setVisibility(ConstraintLayout.VISIBLE);

@@ -112,7 +112,7 @@ public class ScreensTest extends AppFlow {
     public void homeworkPhotosArePickedAndUploaded() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "pix/images");
         folder.mkdirs();
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
             try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
@@ -126,6 +126,8 @@ public class ScreensTest extends AppFlow {
         upload.findViewById(R.id.imgcamera).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
         Activity pix = Robolectric.buildActivity(Pix.class, picker.intent).setup().get();
+        // a picked file that is gone before it is read is left out, and the others still upload
+        new File(folder, "c.jpg").delete();
         shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(pix).getResultIntent());
         TwoWayView images = upload.findViewById(R.id.users_list);
         assertEquals(2, images.getAdapter().getCount());

@@ -106,6 +106,8 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
                 if (count > 0) {
                     if (status.equals("success")) {
                         JSONArray subjects = responseObject.getJSONArray("subjects");
+                        subjectNames.clear();
+                        subjectIds.clear();
                         for (int i = 0; i < subjects.length(); i++) {
 
                             String subjectId = subjects.getJSONObject(i).getString("subject_id");
@@ -165,19 +167,26 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
         }
 
         /**
-         * Decodes the file at imagePath at full size into ARGB_8888, which takes 4 bytes per
-         * pixel; a 4000x3000 photo needs 48,000,000 bytes. Any exception, such as a missing file,
-         * is logged and null is returned.
+         * Decodes the file at imagePath into ARGB_8888, which takes 4 bytes per pixel, scaled down
+         * so that its longer side stays near 1024 pixels: a 4000x3000 photo is decoded at
+         * 2000x1500, 12,000,000 bytes, not 48,000,000. Any exception, such as a missing file, is
+         * logged and null is returned.
          */
         public Bitmap decodeBitmap(String imagePath) {
             try {
                 File file = new File(imagePath);
 
                 BitmapFactory.Options o = new BitmapFactory.Options();
+                o.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imagePath, o);
+                o.inJustDecodeBounds = false;
+                o.inSampleSize = Math.max(1, Math.max(o.outWidth, o.outHeight) / 1024);
                 o.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-                Bitmap selected_image = BitmapFactory.decodeStream(new FileInputStream(file), null, o);
-                return selected_image;
+                try (FileInputStream in = new FileInputStream(file)) {
+                    Bitmap selected_image = BitmapFactory.decodeStream(in, null, o);
+                    return selected_image;
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -202,7 +211,7 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
         public void submitHomework(JSONObject jsonObject, String url) {
             // On "success", the grid screen is started with CLEAR_TASK and NEW_TASK, which empties
             // the task so this screen is not returned to. A null or empty response shows a retry
-            // toast. A response that fails to parse is only logged.
+            // toast. A response that fails to parse, or has no status, shows the failure toast.
             new JsonPostTask(getActivity(), jsonObject, url, new ResponseCallback() {
                 @Override
                 public void onResponse(String response) {
@@ -220,6 +229,7 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Failed to Upload", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         Toast.makeText(getActivity(),"Please try again", Toast.LENGTH_SHORT).show();
@@ -240,8 +250,9 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
                 for (int i = 0; i < mSelected.size(); i++) {  //Get Bitmap from path
                     Bitmap bmap1;
                     bmap1 = decodeBitmap(mSelected.get(i));
-                    // A path that fails to decode adds a null entry to the list.
-                    selectedBitmaps.add(bmap1);
+                    // A path that fails to decode is left out.
+                    if (bmap1 != null)
+                        selectedBitmaps.add(bmap1);
                 }
                 // The adapter receives the same list it already holds, after the new bitmaps have
                 // been appended.
@@ -299,6 +310,7 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
             schoolId = mCursor.getString(mCursor.getColumnIndex("school_id"));
 
             mCursor.close();
+            database.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -91,7 +91,7 @@ public class ChooseStudentActivity extends AppCompatActivity implements SiblingS
                     "school_id varchar,school_name varchar," +
                     "student_name varchar,student_id varchar,uemail varchar,upwd varchar," +
                     "utype varchar,class_type varchar,class_id varchar," +
-                    "mute varchar,ulogin varchar)");
+                    "mute varchar,ulogin varchar,gcm_id varchar)");
             // count(*) always returns exactly one row, so moveToFirst and getInt(0) give the total
             // even for an empty table.
             String selectTables = "select count(*) from " + tableName;
@@ -159,8 +159,8 @@ public class ChooseStudentActivity extends AppCompatActivity implements SiblingS
 
     private void updateToken(JSONObject jsonObject, String url) {
         // On "success", under the key named by R.string.resp, every returned student is written
-        // twice: as one JSON array under "user_data" and as rows in SchoolParent. Whenever the
-        // response parses, the activity then finishes and opens the grid, whatever the status was.
+        // twice: as one JSON array under "user_data" and as rows in SchoolParent. Once they are
+        // stored, the activity finishes and opens the grid.
         new JsonPostTask(this, jsonObject, url, new ResponseCallback() {
             @Override
             public void onResponse(String response) {
@@ -225,27 +225,26 @@ public class ChooseStudentActivity extends AppCompatActivity implements SiblingS
                                 contentValues.put("student_id", S_studentID);
                                 contentValues.put("class_id", S_classNo);
                                 contentValues.put("gcm_id", gcmToken);
-                                // With an empty table, each child is inserted as its own row.
-                                // Otherwise each child overwrites row id 1 in turn, so that row
-                                // ends up holding the last child in the array.
-                                if (rowCount == 0) {
+                                // Child j goes to row id j + 1: the rows already there are
+                                // overwritten, and the children past them are inserted.
+                                if (rowCount <= j) {
                                     writeDatabase.insert(tableName, null, contentValues);
                                 } else {
-                                    writeDatabase.update(tableName, contentValues, "id=1", null);
+                                    writeDatabase.update(tableName, contentValues, "id=?", new String[]{String.valueOf(j + 1)});
                                 }
                             }
                             if (cursor != null) {
                                 cursor.close();
                             }
+                            // finish() only marks this activity to close, so startActivity on the next
+                            // line still runs from it.
+                            finish();
+                            startActivity(new Intent(ChooseStudentActivity.this, GridActivity.class)
+                                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    // finish() only marks this activity to close, so startActivity on the next
-                    // line still runs from it.
-                    finish();
-                    startActivity(new Intent(ChooseStudentActivity.this, GridActivity.class)
-                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -284,6 +283,13 @@ public class ChooseStudentActivity extends AppCompatActivity implements SiblingS
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        readDatabase.close();
+        writeDatabase.close();
+        super.onDestroy();
     }
 
     @Override

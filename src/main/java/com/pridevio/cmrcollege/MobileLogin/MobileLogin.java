@@ -167,14 +167,14 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
 
 
                             }
+                            finish();
+                            startActivity(new Intent(MobileLogin.this, GridActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
-                    finish();
-                    startActivity(new Intent(MobileLogin.this, GridActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -651,7 +651,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
         try {
             db = openOrCreateDatabase("SchoolParent", Context.MODE_PRIVATE, null);
 
-            db.execSQL("CREATE TABLE IF NOT EXISTS SchoolParent(id INTEGER PRIMARY KEY AUTOINCREMENT," + "school_id varchar,school_name varchar,student_name varchar,student_id varchar,uemail varchar," + "upwd varchar,utype varchar,class_type varchar,class_id varchar,mute varchar,ulogin varchar)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS SchoolParent(id INTEGER PRIMARY KEY AUTOINCREMENT," + "school_id varchar,school_name varchar,student_name varchar,student_id varchar,uemail varchar," + "upwd varchar,utype varchar,class_type varchar,class_id varchar,mute varchar,ulogin varchar,gcm_id varchar)");
 
             context = this;
 
@@ -659,6 +659,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
             Log.e("Cursor", DatabaseUtils.dumpCursorToString(cursor));
             cursor.moveToFirst();
             rowCount = cursor.getInt(0);
+            cursor.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -71,7 +71,7 @@ public class OtpEditText extends AppCompatEditText {
         for(int i = 0; (float)i < this.digitCount; ++i) {
             canvas.drawLine((float)startX, (float)bottom, (float)startX + charSize, (float)bottom, this.linePaint);
             if(this.getText().length() > i) {
-                canvas.drawText(text, i, i + 1, (float)startX + charSize / 2.0F - textWidths[0] / 2.0F, (float)bottom - this.textBottomMargin, this.getPaint());
+                canvas.drawText(text, i, i + 1, (float)startX + charSize / 2.0F - textWidths[i] / 2.0F, (float)bottom - this.textBottomMargin, this.getPaint());
             }
 
             startX = (int)((float)startX + (this.charSpacing < 0.0F?2.0F * charSize:charSize + this.charSpacing));

@@ -119,19 +119,21 @@ public class SiblingActivity extends AppCompatActivity implements SiblingSelecti
                                 values2.put("student_id", student_id);
                                 values2.put("class_id", class_id);
                                 values2.put("gcm_id", gcmToken);
-                                parentDb.update("SchoolParent", values2, "ulogin=1", null);
+                                // Sibling i goes to row id i + 1, inserted when that row is not there yet
+                                if (parentDb.update("SchoolParent", values2, "id=?", new String[]{String.valueOf(i + 1)}) == 0)
+                                    parentDb.insert("SchoolParent", null, values2);
                                 if (cursor != null)
                                     cursor.close();
                             }
 
+                            // The dashboard opens once the siblings are stored
+                            startActivity(new Intent(SiblingActivity.this, GridActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                     }
 
-                    // Any parsable reply leads to the dashboard, whatever its status
-                    startActivity(new Intent(SiblingActivity.this, GridActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -256,7 +258,8 @@ public class SiblingActivity extends AppCompatActivity implements SiblingSelecti
                 "class_type varchar,"+
                 "class_id varchar,"+
                 "mute varchar," +
-                "ulogin varchar)";
+                "ulogin varchar," +
+                "gcm_id varchar)";
         try {
             schoolDb = openOrCreateDatabase(databaseName,0, null);
             schoolDb.execSQL(CREATE_SCHOOL_TABLE);
@@ -264,6 +267,7 @@ public class SiblingActivity extends AppCompatActivity implements SiblingSelecti
             Log.e("Cursor",DatabaseUtils.dumpCursorToString(cursor));
             cursor.moveToFirst();
             cursor.getInt(0);
+            cursor.close();
 
         }catch (Exception e){
 
@@ -300,6 +304,13 @@ public class SiblingActivity extends AppCompatActivity implements SiblingSelecti
             startActivity(new Intent(SiblingActivity.this,MobileLogin.class));
             Toast.makeText(this, "Please Login With Mobile Number", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        schoolDb.close();
+        parentDb.close();
+        super.onDestroy();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class UserSwitchActivity extends AppCompatActivity {
                             String school_name = (studentInfo.getString("school_name"));
                             String dob = (studentInfo.getString("dob"));
                             String class_name = studentInfo.getString("class_name");
-                            String profile = status + "/" + studentInfo.getString("image");
+                            String profile = "https://media.example/uploads/schools/" + _school_id + "/" + studentInfo.getString("image");
 
                             ChildItem childItem = new ChildItem();
                             childItem.setName(first_name);

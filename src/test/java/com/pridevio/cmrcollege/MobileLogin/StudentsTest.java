@@ -63,6 +63,10 @@ public class StudentsTest extends AppFlow {
         next(GridActivity.class);
         assertEquals("15:,16:", storedStudents());
         assertEquals(2, new JSONArray(choose.getSharedPreferences("Users", 0).getString("user_data", "")).length());
+
+        // a later login over the stored rows keeps each chosen child in its own row
+        chooseChildren(0, 1);
+        assertEquals("15:,16:", storedStudents());
     }
 
     @Test
