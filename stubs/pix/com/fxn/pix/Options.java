@@ -1,6 +1,6 @@
 /*
  * Stand-in for the image picker library's Options (the library is not served): it holds what
- * HomeworkUploadFragment sets, under the one-letter names it calls.
+ * HomeworkUploadFragment sets, under the setters it calls.
  */
 package com.fxn.pix;
 
@@ -18,39 +18,39 @@ public class Options implements Serializable {
     }
 
     /** The request code the picked paths come back under. */
-    public Options r(int requestCode) {
+    public Options setRequestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }
 
     /** At most this many images are returned. */
-    public Options m(int count) {
+    public Options setCount(int count) {
         this.count = count;
         return this;
     }
 
-    public Options o(boolean frontFacing) {
+    public Options setFrontfacing(boolean frontFacing) {
         this.frontFacing = frontFacing;
         return this;
     }
 
-    public Options n(boolean excludeVideos) {
+    public Options setExcludeVideos(boolean excludeVideos) {
         this.excludeVideos = excludeVideos;
         return this;
     }
 
-    public Options t(int videoSeconds) {
+    public Options setVideoDurationLimitinSeconds(int videoSeconds) {
         this.videoSeconds = videoSeconds;
         return this;
     }
 
-    public Options s(int orientation) {
+    public Options setScreenOrientation(int orientation) {
         this.orientation = orientation;
         return this;
     }
 
     /** The folder, on external storage, the images are taken from. */
-    public Options p(String path) {
+    public Options setPath(String path) {
         this.path = path;
         return this;
     }

@@ -3,6 +3,7 @@ package com.pridevio.cmrcollege.HomeWorkReply;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -156,13 +157,13 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
             Options options = Options.init();
             // 1234 must match the requestCode checked in onActivityResult, or the picked paths are
             // ignored.
-            options.r(1234);                                       //Request code for activity results
-            options.m(100);
-            options.o(false);
-            options.n(true);
-            options.t(30);
-            options.s(1);
-            options.p("/pix/images");
+            options.setRequestCode(1234);                                       //Request code for activity results
+            options.setCount(100);
+            options.setFrontfacing(false);
+            options.setExcludeVideos(true);
+            options.setVideoDurationLimitinSeconds(30);
+            options.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            options.setPath("/pix/images");
             Pix.start(this, options);
         }
 
