@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,14 +31,12 @@ import androidx.core.content.ContextCompat;
 import com.pridevio.cmrcollege.listeners.ResponseCallback;
 import com.pridevio.cmrcollege.config.ApiUrls;
 import com.pridevio.cmrcollege.network.JsonPostTask;
-import com.pridevio.cmrcollege.views.RoundedLetterView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * Shows the exam timetable for the class stored in the local SchoolParent database as groups that
@@ -53,63 +52,63 @@ public class Examtimetable extends AppCompatActivity {
      */
     @SuppressLint({"InflateParams"})
     private void populateList() {
-        View inflate;
-        for (int i2 = 0; i2 < this.timetableGroups.size(); i2++) {
-            inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.p_homewrk_listitem, null);
-            subjectNameView = (TextView) inflate.findViewById(R.id.textViewName);
-            RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.linearFirst);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.imageFirstArrow);
-            final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.linear_scroll);
+        View groupView;
+        for (int i = 0; i < this.timetableGroups.size(); i++) {
+            groupView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.p_homewrk_listitem, null);
+            subjectNameView = groupView.findViewById(R.id.textViewName);
+            RelativeLayout groupHeader = groupView.findViewById(R.id.linearFirst);
+            ImageView arrowView = groupView.findViewById(R.id.imageFirstArrow);
+            final LinearLayout entriesLayout = groupView.findViewById(R.id.linear_scroll);
             // Each group starts open or closed from expanded when the list is built; a touch on a
             // header opens or closes that group alone, from its own visibility.
             if (!expanded) {
-                linearLayout.setVisibility(ConstraintLayout.GONE);
-                imageView.setImageResource(R.drawable.ic_right_arrow);
+                entriesLayout.setVisibility(View.GONE);
+                arrowView.setImageResource(R.drawable.ic_right_arrow);
             } else {
-                linearLayout.setVisibility(ConstraintLayout.VISIBLE);
-                imageView.setImageResource(R.drawable.ic_down_arrow);
+                entriesLayout.setVisibility(View.VISIBLE);
+                arrowView.setImageResource(R.drawable.ic_down_arrow);
             }
             // Returning false leaves the touch unconsumed, so the header's normal touch handling
             // still runs.
-            relativeLayout.setOnTouchListener(new View.OnTouchListener() {
+            groupHeader.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (linearLayout.getVisibility() != ConstraintLayout.VISIBLE) {
+                    if (entriesLayout.getVisibility() != View.VISIBLE) {
                         expanded = true;
-                        imageView.setImageResource(R.drawable.ic_down_arrow);
-                        linearLayout.setVisibility(ConstraintLayout.VISIBLE);
+                        arrowView.setImageResource(R.drawable.ic_down_arrow);
+                        entriesLayout.setVisibility(View.VISIBLE);
                         return false;
                     }
                     expanded = false;
-                    imageView.setImageResource(R.drawable.ic_right_arrow);
-                    linearLayout.setVisibility(ConstraintLayout.GONE);
+                    arrowView.setImageResource(R.drawable.ic_right_arrow);
+                    entriesLayout.setVisibility(View.GONE);
                     return false;
                 }
             });
-            groupTitle = timetableGroups.get(i2).getTitle();
+            groupTitle = timetableGroups.get(i).getTitle();
             subjectNameView.setText(groupTitle);
-            for (int i3 = 0; i3 < timetableGroups.get(i2).getEntries().size(); i3++) {
-                View inflate2 = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.p_homework_listitem1, null);
-                titleView = (TextView) inflate2.findViewById(R.id.textViewTitle);
-                subtitleView = (TextView) inflate2.findViewById(R.id.textViewTitle2);
-                ((RoundedLetterView) inflate2.findViewById(R.id.rlv_name_view)).setVisibility(8);
-                RelativeLayout linearLayout2 = (RelativeLayout) inflate2.findViewById(R.id.linearSecond);
-                ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.imageSecondArrow);
-                LinearLayout linearLayout3 = (LinearLayout) inflate2.findViewById(R.id.linear_scroll_third);
-                sectionTitle = timetableGroups.get(i2).getEntries().get(i3).getTitle();
+            for (int j = 0; j < timetableGroups.get(i).getEntries().size(); j++) {
+                View entryView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.p_homework_listitem1, null);
+                titleView = entryView.findViewById(R.id.textViewTitle);
+                subtitleView = entryView.findViewById(R.id.textViewTitle2);
+                entryView.findViewById(R.id.rlv_name_view).setVisibility(View.GONE);
+                RelativeLayout entryHeader = entryView.findViewById(R.id.linearSecond);
+                ImageView entryArrowView = entryView.findViewById(R.id.imageSecondArrow);
+                LinearLayout notesLayout = entryView.findViewById(R.id.linear_scroll_third);
+                sectionTitle = timetableGroups.get(i).getEntries().get(j).getTitle();
                 titleView.setText(sectionTitle);
                 // Each note overwrites the entry's subtitle, so an entry with several notes shows
                 // only the last one.
-                for (int i4 = 0; i4 < timetableGroups.get(i2).getEntries().get(i3).getNotes().size(); i4++) {
-                    TextView textView = (TextView) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.p_homework_listitem2, null).findViewById(R.id.textViewItemName);
-                    itemName = timetableGroups.get(i2).getEntries().get(i3).getNotes().get(i4).getText();
+                for (int k = 0; k < timetableGroups.get(i).getEntries().get(j).getNotes().size(); k++) {
+                    TextView noteView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.p_homework_listitem2, null).findViewById(R.id.textViewItemName);
+                    itemName = timetableGroups.get(i).getEntries().get(j).getNotes().get(k).getText();
                     subtitleView.setText(itemName);
                 }
                 // Entry rows go into the group's collapsible container, so they hide and show with
                 // it.
-                linearLayout.addView(inflate2);
+                entriesLayout.addView(entryView);
             }
-            listContainer.addView(inflate);
+            listContainer.addView(groupView);
         }
     }
 
@@ -119,10 +118,10 @@ public class Examtimetable extends AppCompatActivity {
      */
     public void fetchExamTimetable() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("school_id", schoolId);
-            jSONObject.put("class_id", classId);
-            new JsonPostTask(this, jSONObject, getString(R.string.Link) + ApiUrls.EXAM_TIME_TABLE, new ResponseCallback() {
+            JSONObject request = new JSONObject();
+            request.put("school_id", schoolId);
+            request.put("class_id", classId);
+            new JsonPostTask(this, request, getString(R.string.Link) + ApiUrls.EXAM_TIME_TABLE, new ResponseCallback() {
                 @Override
                 public void onResponse(final String responseBody) {
                     Log.e("ExamTimeTable", responseBody);
@@ -140,23 +139,17 @@ public class Examtimetable extends AppCompatActivity {
                                 public void run() {
                                     shimmerLayout.setVisibility(View.GONE);
                                     try {
-                                        // The same response text is parsed twice. jSONObject
-                                        // supplies resp and count, and jsonobject supplies
-                                        // time_table.
-                                        JSONTokener jsonTokener = new JSONTokener(responseBody);
-                                        JSONObject jSONObject = new JSONObject(responseBody);
-
-                                        JSONObject jsonobject = (JSONObject) jsonTokener.nextValue();
-                                        if (jSONObject.getString(getString(R.string.resp)).equals("success")) {
+                                        JSONObject response = new JSONObject(responseBody);
+                                        if (response.getString(getString(R.string.resp)).equals("success")) {
                                             // count is compared as a string. getString turns a
                                             // numeric 0 into "0", so both forms match.
-                                            if (jSONObject.getString("count").equals("0")) {
+                                            if (response.getString("count").equals("0")) {
                                                 noDataLayout.setVisibility(View.VISIBLE);
                                                 dataLayout.setVisibility(View.GONE);
                                             } else {
                                                 noDataLayout.setVisibility(View.GONE);
                                                 dataLayout.setVisibility(View.VISIBLE);
-                                                JSONObject timetableObject = jsonobject.getJSONObject("time_table");
+                                                JSONObject timetableObject = response.getJSONObject("time_table");
                                                 Iterator<String> subjectIterator = timetableObject.keys();
 
                                                 // Each key of time_table becomes one collapsible
@@ -191,8 +184,8 @@ public class Examtimetable extends AppCompatActivity {
                                             // empty and nothing is added.
                                             populateList();
                                         }
-                                    } catch (Exception e2) {
-                                        e2.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }, Long.parseLong(getString(R.string.loader_delay)));
@@ -202,7 +195,7 @@ public class Examtimetable extends AppCompatActivity {
                     }
 
                 }
-            }).execute(new String[0]);
+            }).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -249,14 +242,14 @@ public class Examtimetable extends AppCompatActivity {
         supportActionBar.setTitle("EXAMS");
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         supportActionBar.setDisplayShowHomeEnabled(true);
-        supportActionBar.setStackedBackgroundDrawable(new ColorDrawable(0));
+        supportActionBar.setStackedBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         supportActionBar.setHomeButtonEnabled(true);
         supportActionBar.setHomeAsUpIndicator(R.drawable.ic_left_arrow);
         supportActionBar.setDisplayShowTitleEnabled(true);
 
         try {
             // Both branches give the app's data directory, with the databases folder under it.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 databasePath = getApplicationInfo().dataDir + "/databases/";
 
             } else {
@@ -293,11 +286,11 @@ public class Examtimetable extends AppCompatActivity {
 
         // These views are looked up after fetchExamTimetable has started. That works only because
         // the callback runs later on the main thread, after the network call and the loader delay.
-        listContainer = (LinearLayout) findViewById(R.id.linear_listview);
-        noDataLayout = (ConstraintLayout) findViewById(R.id.rllay);
-        dataLayout = (RelativeLayout) findViewById(R.id.rlay);
-        shimmerLayout = (LinearLayout) findViewById(R.id.shimmerFrame);
-        homeButton = (Button) findViewById(R.id.btnHome);
+        listContainer = findViewById(R.id.linear_listview);
+        noDataLayout = findViewById(R.id.rllay);
+        dataLayout = findViewById(R.id.rlay);
+        shimmerLayout = findViewById(R.id.shimmerFrame);
+        homeButton = findViewById(R.id.btnHome);
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
