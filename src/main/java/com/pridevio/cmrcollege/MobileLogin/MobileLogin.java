@@ -70,7 +70,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
     OtpEditText otpInput;
     private GoogleApiClient apiClient;
     private static String databasesDir = "";
-    private static String dbTableName = "SchoolParent";
+    private static String databaseName = "SchoolParent";
     String dbPath;
     JSONObject studentData = new JSONObject();
     CircularProgressBar progressBar;
@@ -275,7 +275,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
                                     } else {
                                         emailOtpText.setVisibility(View.VISIBLE);
                                         String email1 = email.replaceAll("(?<=.{3}).(?=[^@]*?.@)", "*");
-                                        emailOtpText.setText("" + email1);
+                                        emailOtpText.setText(email1);
                                     }
                                 } else {
                                     otpLayout.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
                                     s = s.replace("[", "");
                                     s = s.replace("]", "");
                                     s = s.replace(" ", "");
-                                    emailOtpText.setText("" + s);
+                                    emailOtpText.setText(s);
                                 }
                                 mobileInput.setClickable(false);
                                 progressBar.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
                                     s = s.replace("[", "");
                                     s = s.replace("]", "");
                                     s = s.replace(" ", "");
-                                    emailOtpText.setText("" + s);
+                                    emailOtpText.setText(s);
                                     continueLogin();
                                 }
 
@@ -566,7 +566,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && resultCode == -1) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
 
             String phoneNumber = credential.getId();
@@ -623,7 +623,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
         hideKeyboard(this);
         ActionBar actionBar = getSupportActionBar();
         actionBar.hide();
-        prefs = getSharedPreferences("Users", 0);
+        prefs = getSharedPreferences("Users", MODE_PRIVATE);
 
         schoolId = "SC1002";
 
@@ -683,16 +683,16 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
         }
 
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             databasesDir = this.getApplicationInfo().dataDir + "/databases/";
         } else {
             databasesDir = this.getFilesDir().getParentFile().getPath() + "/databases/";
         }
 
 
-        dbPath = databasesDir + dbTableName;
+        dbPath = databasesDir + databaseName;
         userDb = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
-        gcmToken = getSharedPreferences("FCM_Token", this.MODE_PRIVATE).getString("Notification", "");
+        gcmToken = getSharedPreferences("FCM_Token", MODE_PRIVATE).getString("Notification", "");
         GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
         apiClientBuilder.addConnectionCallbacks(this);
         apiClientBuilder.enableAutoManage(this, this);
@@ -719,8 +719,8 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String getText = submitButton.getText().toString();
-                if (getText.equals("SEND OTP")) {
+                String buttonText = submitButton.getText().toString();
+                if (buttonText.equals("SEND OTP")) {
                     if (mobileInput.getText().toString().isEmpty()) {
                         mobileInput.setError("Cannot Be Empty");
                     } else if (mobileInput.getText().toString().length() != 10) {
@@ -734,7 +734,7 @@ public class MobileLogin extends AppCompatActivity implements GoogleApiClient.Co
                                 Toast.makeText(MobileLogin.this, "Please Choose College Branch", Toast.LENGTH_SHORT).show();
                         }
                     }
-                } else if (getText.equals("SUBMIT")) {
+                } else if (buttonText.equals("SUBMIT")) {
                     if (otpInput.getText().toString().isEmpty()) {
                         Toast.makeText(MobileLogin.this, "OTP Required", Toast.LENGTH_SHORT).show();
                     } else if (otp.equals(otpInput.getText().toString())) {
