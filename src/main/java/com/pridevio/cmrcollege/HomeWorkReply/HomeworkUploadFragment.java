@@ -185,8 +185,7 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
                 o.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
                 try (FileInputStream in = new FileInputStream(file)) {
-                    Bitmap selected_image = BitmapFactory.decodeStream(in, null, o);
-                    return selected_image;
+                    return BitmapFactory.decodeStream(in, null, o);
                 }
 
             } catch (Exception e) {
@@ -204,8 +203,7 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
             ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
             bMap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayBitmapStream);
             byte[] b = byteArrayBitmapStream.toByteArray();
-            String encoded = Base64.encodeToString(b, Base64.NO_WRAP);
-            return encoded;
+            return Base64.encodeToString(b, Base64.NO_WRAP);
         }
 
         //submittingHomework
@@ -246,14 +244,13 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
             // Only the picker request (1234) with RESULT_OK is handled, so a cancelled pick leaves
             // selectedBitmaps untouched.
             if (responseCode == Activity.RESULT_OK && requestCode == 1234) {
-                ArrayList<String> mSelected = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);        //Get selected images from Intent
-                Log.e("SelectedImages", mSelected.toString());
-                for (int i = 0; i < mSelected.size(); i++) {  //Get Bitmap from path
-                    Bitmap bmap1;
-                    bmap1 = decodeBitmap(mSelected.get(i));
+                ArrayList<String> selectedPaths = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);        //Get selected images from Intent
+                Log.e("SelectedImages", selectedPaths.toString());
+                for (int i = 0; i < selectedPaths.size(); i++) {  //Get Bitmap from path
+                    Bitmap bitmap = decodeBitmap(selectedPaths.get(i));
                     // A path that fails to decode is left out.
-                    if (bmap1 != null)
-                        selectedBitmaps.add(bmap1);
+                    if (bitmap != null)
+                        selectedBitmaps.add(bitmap);
                 }
                 // The adapter receives the same list it already holds, after the new bitmaps have
                 // been appended.
@@ -266,10 +263,10 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
                                  Bundle savedInstanceState) {
 
             View v = inflater.inflate(R.layout.uploadhwphotos, container, false);
-        TextView textView = (TextView) v.findViewById(R.id.txtupphoto);
-            uploadButton = (TextView) v.findViewById(R.id.upload);
-        subjectSpinner = (Spinner) v.findViewById(R.id.spSubjects);
-        imagesList = (TwoWayView) v.findViewById(R.id.users_list);
+        TextView textView = v.findViewById(R.id.txtupphoto);
+            uploadButton = v.findViewById(R.id.upload);
+        subjectSpinner = v.findViewById(R.id.spSubjects);
+        imagesList = v.findViewById(R.id.users_list);
 
         // Built on selectedBitmaps itself, so bitmaps added later show up once updateImages is
         // called.
@@ -278,13 +275,13 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
         imagesList.setItemMargin(10);
 
             //camera and gallery in home work uploads....
-          cameraButton = (ImageView) v.findViewById(R.id.imgcamera);
-            galleryButton = (ImageView) v.findViewById(R.id.imageupload);
+          cameraButton = v.findViewById(R.id.imgcamera);
+            galleryButton = v.findViewById(R.id.imageupload);
         try {
             // From API 17, the data directory comes from ApplicationInfo. Earlier versions derive
             // it from the parent of getFilesDir(). Either way the path ends in
             // "/databases/SchoolParent", the file ChooseStudentActivity opens by name.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 databasesDir = getActivity().getApplicationInfo().dataDir + "/databases/";
             } else {
                 databasesDir = getActivity().getFilesDir().getParentFile().getPath() + "/databases/";
@@ -317,11 +314,9 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
             e.printStackTrace();
         }
 
-            NetworkChecker nt = new NetworkChecker(getActivity());
-            boolean netStatus = nt.isConnected();
             // Subjects are requested only if the device is connected when the view is created.
             // Otherwise the spinner stays empty while this view lives.
-            if (netStatus) {
+            if (new NetworkChecker(getActivity()).isConnected()) {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("school_id", schoolId);
@@ -338,9 +333,7 @@ private void fetchSubjects(JSONObject jsonObject, String url) {
 
             @Override
             public void onClick(View arg0) {
-                NetworkChecker nt = new NetworkChecker(getActivity());
-                boolean netStatus = nt.isConnected();
-                if (netStatus) {
+                if (new NetworkChecker(getActivity()).isConnected()) {
                     try {
                         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
                         progressDialog.setMessage("Uploading..");
