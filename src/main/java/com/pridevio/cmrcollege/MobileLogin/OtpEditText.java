@@ -40,7 +40,7 @@ public class OtpEditText extends AppCompatEditText {
         this.setBackgroundResource(0);
         this.charSpacing *= multi;
         this.textBottomMargin *= multi;
-        this.digitCount = (float) defaultDigitCount;
+        this.digitCount = defaultDigitCount;
         super.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,9 +56,9 @@ public class OtpEditText extends AppCompatEditText {
         int availableWidth = this.getWidth() - this.getPaddingRight() - this.getPaddingLeft();
         float charSize;
         if(this.charSpacing < 0.0F) {
-            charSize = (float)availableWidth / (this.digitCount * 2.0F - 1.0F);
+            charSize = availableWidth / (this.digitCount * 2.0F - 1.0F);
         } else {
-            charSize = ((float)availableWidth - this.charSpacing * (this.digitCount - 1.0F)) / this.digitCount;
+            charSize = (availableWidth - this.charSpacing * (this.digitCount - 1.0F)) / this.digitCount;
         }
 
         int startX = this.getPaddingLeft();
@@ -68,13 +68,13 @@ public class OtpEditText extends AppCompatEditText {
         float[] textWidths = new float[textLength];
         this.getPaint().getTextWidths(this.getText(), 0, textLength, textWidths);
 
-        for(int i = 0; (float)i < this.digitCount; ++i) {
-            canvas.drawLine((float)startX, (float)bottom, (float)startX + charSize, (float)bottom, this.linePaint);
+        for(int i = 0; i < this.digitCount; ++i) {
+            canvas.drawLine(startX, bottom, startX + charSize, bottom, this.linePaint);
             if(this.getText().length() > i) {
-                canvas.drawText(text, i, i + 1, (float)startX + charSize / 2.0F - textWidths[i] / 2.0F, (float)bottom - this.textBottomMargin, this.getPaint());
+                canvas.drawText(text, i, i + 1, startX + charSize / 2.0F - textWidths[i] / 2.0F, bottom - this.textBottomMargin, this.getPaint());
             }
 
-            startX = (int)((float)startX + (this.charSpacing < 0.0F?2.0F * charSize:charSize + this.charSpacing));
+            startX = (int)(startX + (this.charSpacing < 0.0F?2.0F * charSize:charSize + this.charSpacing));
         }
 
     }
