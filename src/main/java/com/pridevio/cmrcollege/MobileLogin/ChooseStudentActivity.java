@@ -104,7 +104,7 @@ public class ChooseStudentActivity extends AppCompatActivity implements SiblingS
             e.printStackTrace();
         }
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             databasesDir = getApplicationInfo().dataDir + "/databases/";
         } else {
             databasesDir = getFilesDir().getParentFile().getPath() + "/databases/";

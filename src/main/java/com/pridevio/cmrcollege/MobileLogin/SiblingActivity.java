@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -49,8 +50,8 @@ public class SiblingActivity extends AppCompatActivity implements SiblingSelecti
     SiblingSelectionListener selectionListener;
 
     private void initViews(){
-        recyclerView =(RecyclerView)findViewById(R.id.rvSiblings);
-        confirmButton =(Button)findViewById(R.id.btnConfirm);
+        recyclerView =findViewById(R.id.rvSiblings);
+        confirmButton =findViewById(R.id.btnConfirm);
     }
 
     private void updateLoginToken(final JSONObject loginData, String tokenUpdateUrl) {
@@ -64,19 +65,19 @@ public class SiblingActivity extends AppCompatActivity implements SiblingSelecti
                         try {
                             JSONArray jsonArray = responseJson.getJSONArray("student_details");
                             JSONArray siblingArray = new JSONArray();
-                            SharedPreferences.Editor sharedPreferences = userPrefs.edit();
+                            SharedPreferences.Editor editor = userPrefs.edit();
                             userPrefs.edit().putString("user_data", "").apply();
                             for (int i = 0; i < jsonArray.length(); i++) {
 
-                                JSONObject i2 = jsonArray.getJSONObject(i);
-                                String first_name = i2.getString("first_name");
-                                String _school_id = i2.getString("school_id");
-                                String class_id = i2.getString("class_id");
-                                String user_type = (i2.getString("user_type"));
-                                String student_id = (i2.getString("student_id"));
-                                String student_reg_id = i2.getString("student_reg_id");
-                                String school_name = (i2.getString("school_name"));
-                                String dob = (i2.getString("dob"));
+                                JSONObject student = jsonArray.getJSONObject(i);
+                                String first_name = student.getString("first_name");
+                                String _school_id = student.getString("school_id");
+                                String class_id = student.getString("class_id");
+                                String user_type = student.getString("user_type");
+                                String student_id = student.getString("student_id");
+                                String student_reg_id = student.getString("student_reg_id");
+                                String school_name = student.getString("school_name");
+                                String dob = student.getString("dob");
 
                                 JSONObject data_lists = new JSONObject();
 
@@ -91,22 +92,22 @@ public class SiblingActivity extends AppCompatActivity implements SiblingSelecti
                                 data_lists.put("student_id", student_id);
                                 data_lists.put("class_id", class_id);
                                 data_lists.put("gcm_id", gcmToken);
-                                data_lists.put("student_profile", "https://media.example/uploads/schools/" + _school_id + "/" + i2.getString("image"));
+                                data_lists.put("student_profile", "https://media.example/uploads/schools/" + _school_id + "/" + student.getString("image"));
                                 siblingArray.put(data_lists);
                             }
-                            sharedPreferences.putString("user_data", siblingArray.toString());
-                            sharedPreferences.apply();
+                            editor.putString("user_data", siblingArray.toString());
+                            editor.apply();
                             for (int i = 0; i < jsonArray.length(); i++) {
 
-                                JSONObject i2 = jsonArray.getJSONObject(i);
-                                String first_name = i2.getString("first_name");
-                                String _school_id = i2.getString("school_id");
-                                String class_id = i2.getString("class_id");
-                                String user_type = (i2.getString("user_type"));
-                                String student_id = (i2.getString("student_id"));
-                                String student_reg_id = i2.getString("student_reg_id");
-                                String school_name = (i2.getString("school_name"));
-                                String dob = (i2.getString("dob"));
+                                JSONObject student = jsonArray.getJSONObject(i);
+                                String first_name = student.getString("first_name");
+                                String _school_id = student.getString("school_id");
+                                String class_id = student.getString("class_id");
+                                String user_type = student.getString("user_type");
+                                String student_id = student.getString("student_id");
+                                String student_reg_id = student.getString("student_reg_id");
+                                String school_name = student.getString("school_name");
+                                String dob = student.getString("dob");
                                 ContentValues values2 = new ContentValues();
                                 values2.put("school_id", _school_id);
                                 values2.put("uemail", student_reg_id);
@@ -164,7 +165,7 @@ public class SiblingActivity extends AppCompatActivity implements SiblingSelecti
                         String userName = jsonArray.getJSONObject(i).getString("first_name");
                         String class_name = jsonArray.getJSONObject(i).getString("class_name");
                         String student_id = jsonArray.getJSONObject(i).getString("student_id");
-                        String status1 = jsonArray.getJSONObject(i).getString("status");
+                        String status = jsonArray.getJSONObject(i).getString("status");
                         String profile = "https://media.example/uploads/schools/" + schoolId + "/" + jsonArray.getJSONObject(i).getString("image");
 
 
@@ -173,7 +174,7 @@ public class SiblingActivity extends AppCompatActivity implements SiblingSelecti
                         childItem.setClassName(class_name);
                         childItem.setStudentId(student_id);
                         childItem.setProfile(profile);
-                        childItem.setStatus(status1);
+                        childItem.setStatus(status);
                         siblings.add(childItem);
                     }
 
@@ -237,7 +238,7 @@ public class SiblingActivity extends AppCompatActivity implements SiblingSelecti
         actionBar.setTitle("Select Sibling");
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
-        actionBar.setStackedBackgroundDrawable(new ColorDrawable(0));
+        actionBar.setStackedBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         actionBar.setHomeButtonEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_left_arrow);
         actionBar.setDisplayShowTitleEnabled(true);
@@ -261,7 +262,7 @@ public class SiblingActivity extends AppCompatActivity implements SiblingSelecti
                 "ulogin varchar," +
                 "gcm_id varchar)";
         try {
-            schoolDb = openOrCreateDatabase(databaseName,0, null);
+            schoolDb = openOrCreateDatabase(databaseName,MODE_PRIVATE, null);
             schoolDb.execSQL(CREATE_SCHOOL_TABLE);
             cursor = schoolDb.rawQuery("select count(*) from SchoolParent", null);
             Log.e("Cursor",DatabaseUtils.dumpCursorToString(cursor));
@@ -274,7 +275,7 @@ public class SiblingActivity extends AppCompatActivity implements SiblingSelecti
             e.printStackTrace();
         }
 
-        if (Build.VERSION.SDK_INT>=17) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
             databaseDir = getApplicationInfo().dataDir + "/databases/";
         } else {
             databaseDir = getFilesDir().getParentFile().getPath() + "/databases/";

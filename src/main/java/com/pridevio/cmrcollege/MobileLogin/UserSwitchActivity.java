@@ -43,11 +43,11 @@ public class UserSwitchActivity extends AppCompatActivity {
                             String first_name = studentInfo.getString("first_name");
                             String _school_id = studentInfo.getString("school_id");
                             String class_id = studentInfo.getString("class_id");
-                            String user_type = (studentInfo.getString("user_type"));
-                            String student_id = (studentInfo.getString("student_id"));
+                            String user_type = studentInfo.getString("user_type");
+                            String student_id = studentInfo.getString("student_id");
                             String student_reg_id = studentInfo.getString("student_reg_id");
-                            String school_name = (studentInfo.getString("school_name"));
-                            String dob = (studentInfo.getString("dob"));
+                            String school_name = studentInfo.getString("school_name");
+                            String dob = studentInfo.getString("dob");
                             String class_name = studentInfo.getString("class_name");
                             String profile = "https://media.example/uploads/schools/" + _school_id + "/" + studentInfo.getString("image");
 
@@ -90,7 +90,7 @@ public class UserSwitchActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         userPrefs = getSharedPreferences("Users", MODE_PRIVATE);
-        recyclerView = (RecyclerView) findViewById(R.id.rvStudentSwitch);
+        recyclerView = findViewById(R.id.rvStudentSwitch);
 
         try {
             JSONArray jsonArray = new JSONArray(userPrefs.getString("user_data", ""));
